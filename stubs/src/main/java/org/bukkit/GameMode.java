@@ -1,0 +1,6 @@
+// Bukkit API stand-in (Maven Central does not serve it).
+package org.bukkit;
+
+public enum GameMode {
+	SURVIVAL, SPECTATOR
+}

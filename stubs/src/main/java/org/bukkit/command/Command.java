@@ -1,0 +1,5 @@
+// Bukkit API stand-in (Maven Central does not serve it).
+package org.bukkit.command;
+
+public class Command {
+}

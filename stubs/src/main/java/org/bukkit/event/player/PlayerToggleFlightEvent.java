@@ -1,0 +1,11 @@
+// Bukkit API stand-in (Maven Central does not serve it).
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public class PlayerToggleFlightEvent extends Event {
+	public PlayerToggleFlightEvent(Player player) {
+		super(player);
+	}
+}
