@@ -193,6 +193,7 @@ public class EvnoNo_2 extends JavaPlugin implements Listener{
 			if ((event.getClickedBlock().getType() == Material.SIGN || event.getClickedBlock().getType() == Material.SIGN_POST) 
 					&& signLoc.containsKey(event.getClickedBlock().getLocation())) {
 				if (!red.hasPlayer(player) && !blue.hasPlayer(player)) {
+					joinLoc.put(player, player.getLocation());
 					// join player to the smaller team
 					if (red.getSize() >= blue.getSize()) {
 						blue.addPlayer(player);
@@ -234,7 +235,6 @@ public class EvnoNo_2 extends JavaPlugin implements Listener{
 					wait.put(player, false);
 					player.setGameMode(GameMode.SURVIVAL);
 					player.setAllowFlight(true);
-					joinLoc.put(player, player.getLocation());
 					player.sendMessage(ChatColor.GOLD + "You have succesfully joined Enders Game");
 					
 				} else {
@@ -414,6 +414,7 @@ public class EvnoNo_2 extends JavaPlugin implements Listener{
 		        	String team = "";
 			        if (red.hasPlayer(player)) { team = "red"; } else { team = "blue";	}
 			        if (team.equalsIgnoreCase(arrows.get(arrow))) { event.setDamage(0);	}//remove arrow damage
+			        else if (arrows.containsKey(arrow)) { frozen.put(player, player.getLocation().getBlock()); regen(player); }//freeze players hit by the other team
 	            }
 			} catch (ClassCastException e) { }
 		}
@@ -493,6 +494,7 @@ public class EvnoNo_2 extends JavaPlugin implements Listener{
 				}
 				if (args.length == 0) {
 					if (!(red.hasPlayer(player) || blue.hasPlayer(player))) {
+						joinLoc.put(player, player.getLocation());
 						// join player to the smaller team
 						if (red.getSize() >= blue.getSize()) {
 							blue.addPlayer(player);
@@ -534,7 +536,6 @@ public class EvnoNo_2 extends JavaPlugin implements Listener{
 						wait.put(player, false);
 						player.setGameMode(GameMode.SURVIVAL);
 						player.setAllowFlight(true);
-						joinLoc.put(player, player.getLocation());
 						player.sendMessage(ChatColor.GOLD + "You have succesfully joined Enders Game");
 						
 					} else {
