@@ -298,11 +298,13 @@ public class EvnoNo_2 extends JavaPlugin implements Listener{
 	}
 	
 	public void countdown(final Player player) {
-		getServer().getScheduler().scheduleAsyncRepeatingTask(this, new Runnable() {
+		final int[] task = new int[1];
+		task[0] = getServer().getScheduler().scheduleAsyncRepeatingTask(this, new Runnable() {
 			int i = 30;
 			public void run() {
 				if (i == 20 || i == 15 || (i < 11 && i > 0)) player.sendMessage(ChatColor.BLUE + "You will respawn in "+ i + " seconds!");
 				i--;
+				if (i == 0) getServer().getScheduler().cancelTask(task[0]);//the countdown is over
 			}
 		}, 0, 20);
 	}
@@ -457,6 +459,7 @@ public class EvnoNo_2 extends JavaPlugin implements Listener{
         Player player = event.getPlayer();
         Team red = getServer().getScoreboardManager().getMainScoreboard().getTeam("Red");
         Team blue = getServer().getScoreboardManager().getMainScoreboard().getTeam("Blue");
+        if (!(red.hasPlayer(player) || blue.hasPlayer(player))) return;//not in the game
         if (red.hasPlayer(player)) {
 	 		red.removePlayer(player);
 		} else {
@@ -482,7 +485,7 @@ public class EvnoNo_2 extends JavaPlugin implements Listener{
 			Player player = (Player) sender;
 			if (label.equalsIgnoreCase("eg") || label.equalsIgnoreCase("endersgame")) {
 				if (args.length > 1) {
-					if (args[0].equalsIgnoreCase("setspawn") && (args[1].equalsIgnoreCase("red") || args[1].equalsIgnoreCase("blue") || args[1].equalsIgnoreCase("hub"))) {
+					if (args[0].equalsIgnoreCase("setspawn") && player.isOp() && (args[1].equalsIgnoreCase("red") || args[1].equalsIgnoreCase("blue") || args[1].equalsIgnoreCase("hub"))) {
 						getConfig().set(args[1] + ".x", player.getLocation().getBlockX());
 						getConfig().set(args[1] + ".y", player.getLocation().getBlockY());
 						getConfig().set(args[1] + ".z", player.getLocation().getBlockZ());

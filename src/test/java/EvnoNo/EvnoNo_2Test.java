@@ -58,8 +58,8 @@ public class EvnoNo_2Test {
 	}
 
 	@Test
-	public void setspawnStoresOnlyRedBlueOrHub() throws Exception {
-		String out = game("move alice 5 5 5", "alice /eg setspawn green", "alice /eg setspawn", "/eg", "stop");
+	public void setspawnStoresOnlyRedBlueOrHubForAnOp() throws Exception {
+		String out = game("move alice 5 5 5", "alice /eg setspawn green", "alice /eg setspawn", "bob /eg setspawn red", "/eg", "stop");
 		assertThat(out, endsWith("[alice] §9You have succesfully set the spawnpoint of hub!\nbob joined\n"));
 		assertEquals("launch_speed: 4\nblue:\n  x: 10\n  y: 70\n  z: 10\n  world: world\nred:\n  x: 20\n  y: 70\n  z: 20\n  world: world\n"
 				+ "hub:\n  x: 0\n  y: 64\n  z: 0\n  world: world\n", config());
@@ -139,8 +139,9 @@ public class EvnoNo_2Test {
 	}
 
 	@Test
-	public void quitLeavesTheTeam() throws Exception {
-		String out = game("alice /eg", "quit alice", "bob /eg", "info bob");
+	public void quitLeavesTheTeamOnlyInTheGame() throws Exception {
+		String out = game("alice /eg", "quit alice", "bob /eg", "info bob", "join carol", "quit carol");
 		assertThat(out, containsString("[alice] §cYou have been removed from Enders Game!\n[bob] §6You have succesfully joined Enders Game\nbob world 10.0"));
+		assertThat(out, endsWith("carol joined\n"));
 	}
 }

@@ -9,9 +9,11 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class BukkitScheduler {
 	private final List<Task> tasks = new ArrayList<Task>();
 	private long now;//ticks passed
+	private int ids;
 
 	private class Task {
 		long due, period;//period < 0: runs once
+		int id;
 		Runnable run;
 	}
 
@@ -19,12 +21,18 @@ public class BukkitScheduler {
 		scheduleAsyncRepeatingTask(plugin, task, delay, -1);
 	}
 
-	public void scheduleAsyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
+	public int scheduleAsyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
 		Task t = new Task();
 		t.due = now + delay;
 		t.period = period;
 		t.run = task;
+		t.id = ++ids;
 		tasks.add(t);
+		return t.id;
+	}
+
+	public void cancelTask(int id) {
+		for (Task t : new ArrayList<Task>(tasks)) if (t.id == id) tasks.remove(t);
 	}
 
 	/** one tick passes: the tasks that are due run, in the order they were scheduled */
