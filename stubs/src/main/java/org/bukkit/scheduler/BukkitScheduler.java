@@ -32,7 +32,7 @@ public class BukkitScheduler {
 	}
 
 	public void cancelTask(int id) {
-		for (Task t : new ArrayList<Task>(tasks)) if (t.id == id) tasks.remove(t);
+		tasks.removeIf(t -> t.id == id);
 	}
 
 	/** one tick passes: the tasks that are due run, in the order they were scheduled */
