@@ -117,7 +117,6 @@ public class EvnoNo_2 extends JavaPlugin implements Listener{
 			getConfig().set("sign"+Integer.toString(i)+".value", signLoc.get(loc));
 		}
 		saveConfig();
-		i = 1;
 	
 		
 		try {//Clear the teams if they still exist
@@ -424,7 +423,6 @@ public class EvnoNo_2 extends JavaPlugin implements Listener{
 	
 	public void regen(final Player player) { //unfreezes player and returns them to spawn after 30 seconds
 		Team red = getServer().getScoreboardManager().getMainScoreboard().getTeam("Red");
-        getServer().getScoreboardManager().getMainScoreboard().getTeam("Blue");
 		getServer().getScheduler().runTaskLater(this, new Runnable() {
 	         public void run() {
 	        	 frozen.remove(player);
