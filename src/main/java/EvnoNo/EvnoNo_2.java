@@ -346,7 +346,7 @@ public class EvnoNo_2 extends JavaPlugin implements Listener{
 		                loc = player.getLocation();
 		                loc.add(x, y, z);
 		                if (loc.getBlock().getType() != Material.AIR) {
-		                    player.getPlayer().setVelocity(player.getLocation().getDirection().multiply(Math.sqrt(5 / getConfig().getInt("launch_speed"))));
+		                    player.setVelocity(player.getLocation().getDirection().multiply(Math.sqrt(5 / getConfig().getInt("launch_speed"))));
 		                    wait.replace(player, true);
 		                    velocity.replace(player, player.getVelocity());
 		                    delay(player);
@@ -369,7 +369,7 @@ public class EvnoNo_2 extends JavaPlugin implements Listener{
 	        	player.setFlySpeed(1);
             try {
                 player.setVelocity(velocity.get(player));
-                player.setFlySpeed((float) 0);
+                player.setFlySpeed(0);
                 for (int x = -1; x < 2; x++) {
 	                	for (int z = -1; z < 2; z++) {
 	                			for (int y = -1; y < 3; y++) {
@@ -378,7 +378,7 @@ public class EvnoNo_2 extends JavaPlugin implements Listener{
 				                        if (loc.getBlock().getType() != Material.AIR) {//If a block is near the player
 				                      		player.setAllowFlight(true);
                                 			player.setFlying(true);
-	            	                		player.setFlySpeed((float) 0);
+	            	                		player.setFlySpeed(0);
 	            	                		if (!wait.get(player) && velocity.containsKey(player)) {//If the player isn't waiting
 	            	                			wait.replace(player, true);
 		            	                		velocity.replace(player, new Vector(0, 0, 0));

@@ -91,10 +91,6 @@ public class Player implements Entity, OfflinePlayer, CommandSender {
 		return lastArrow;
 	}
 
-	public Player getPlayer() {
-		return this;
-	}
-
 	public String toString() {
 		return name + " " + location + " " + gameMode + " allowFlight=" + allowFlight + " flying=" + flying
 				+ " flySpeed=" + flySpeed + " velocity=" + velocity;
